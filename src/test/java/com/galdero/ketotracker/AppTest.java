@@ -52,7 +52,7 @@ abstract class AppTest {
         return calc;
     }
 
-    /** Enabled state and background alpha of calculator, meal tracker, weight log, add weight. */
+    /** Enabled state and alpha of calculator, meal tracker, weight log, add weight; settings always on. */
     static void assertMenu(main_menu menu, boolean... enabled) {
         Button[] buttons = {menu.macroCalc, menu.macroCount, menu.logWeight, menu.updateWeight};
         for (int i = 0; i < buttons.length; i++) {
@@ -60,6 +60,7 @@ abstract class AppTest {
             assertEquals("button " + i, enabled[i] ? 200 : 50, buttons[i].getBackground().getAlpha());
         }
         assertEquals(true, menu.menuSettings.isEnabled());
+        assertEquals(200, menu.menuSettings.getBackground().getAlpha());
     }
 
     static SharedPreferences prefs(String name) {

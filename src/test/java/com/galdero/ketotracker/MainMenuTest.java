@@ -22,7 +22,6 @@ public class MainMenuTest extends AppTest {
     public void newUserCanOnlyOpenCalculatorAndSettings() {
         main_menu menu = launchMenu().get();
         assertMenu(menu, true, false, false, false);
-        assertEquals(200, menu.menuSettings.getBackground().getAlpha());
         menu.macroCalc.performClick();
         open(menu, macroCalculator.class);
         menu.menuSettings.performClick();
