@@ -37,13 +37,14 @@ public class addNewMealClass extends AppCompatActivity {
                     int carbs = Integer.parseInt(carbsText.getText().toString());
                     int protein = Integer.parseInt(proteinText.getText().toString());
                     int fat = Integer.parseInt(fatText.getText().toString());
+                    int carbsCals = carbs * 4, proteinCals = protein * 4, fatCals = fat * 9;
                     addToToday("carbsGramsToday", carbs);
-                    addToToday("carbsCalsToday", carbs * 4);
+                    addToToday("carbsCalsToday", carbsCals);
                     addToToday("proteinGramsToday", protein);
-                    addToToday("proteinCalsToday", protein * 4);
+                    addToToday("proteinCalsToday", proteinCals);
                     addToToday("fatGramsToday", fat);
-                    addToToday("fatCalsToday", fat * 9);
-                    addToToday("totalCalsToday", carbs * 4 + protein * 4 + fat * 9);
+                    addToToday("fatCalsToday", fatCals);
+                    addToToday("totalCalsToday", carbsCals + proteinCals + fatCals);
                     finish();
                 }
             }

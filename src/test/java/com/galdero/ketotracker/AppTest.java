@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.SystemClock;
 import android.widget.Button;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -61,6 +62,13 @@ abstract class AppTest {
         }
         assertEquals(true, menu.menuSettings.isEnabled());
         assertEquals(200, menu.menuSettings.getBackground().getAlpha());
+    }
+
+    /** The views' texts, joined with commas. */
+    static void assertTexts(String expected, TextView... views) {
+        StringBuilder shown = new StringBuilder();
+        for (TextView v : views) shown.append(shown.length() > 0 ? "," : "").append(v.getText());
+        assertEquals(expected, shown.toString());
     }
 
     static SharedPreferences prefs(String name) {

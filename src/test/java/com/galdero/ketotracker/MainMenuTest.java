@@ -32,10 +32,8 @@ public class MainMenuTest extends AppTest {
     public void calculatorSavesTargetsAndSetsTheDiet() {
         ActivityController<main_menu> menu = launchMenu();
         macroCalculator calc = runCalculator(menu.get(), true, "80", "180", "30");
-        String[] shown = {"1858cal", "93 cal", "23 gram", "372 cal", "93 gram", "1394 cal", "154 gram"};
-        assertEquals(String.join(",", shown), String.join(",", calc.BMRText.getText(),
-                calc.cCal.getText(), calc.cGram.getText(), calc.pCal.getText(), calc.pGram.getText(),
-                calc.fCal.getText(), calc.fGram.getText()));
+        assertTexts("1858cal,93 cal,23 gram,372 cal,93 gram,1394 cal,154 gram", calc.BMRText,
+                calc.cCal, calc.cGram, calc.pCal, calc.pGram, calc.fCal, calc.fGram);
         SharedPreferences macros = prefs("macros");
         assertEquals(1858, macros.getInt("BMR", 0));
         assertEquals(93, macros.getInt("cC", 0));

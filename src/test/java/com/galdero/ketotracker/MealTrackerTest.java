@@ -79,12 +79,6 @@ public class MealTrackerTest extends AppTest {
         assertVisibility(cal, gram);
     }
 
-    private static void assertTexts(String expected, TextView... views) {
-        StringBuilder shown = new StringBuilder();
-        for (TextView v : views) shown.append(shown.length() > 0 ? "," : "").append(v.getText());
-        assertEquals(expected, shown.toString());
-    }
-
     private static void assertVisibility(View[] shown, View[] gone) {
         for (int i = 0; i < shown.length; i++) {
             assertEquals("shown " + i, View.VISIBLE, shown[i].getVisibility());
