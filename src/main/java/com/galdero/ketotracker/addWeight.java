@@ -30,14 +30,17 @@ public class addWeight extends AppCompatActivity {
         saveWeight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (weightText.getText().toString().trim().length() == 0) {
+                double weight;
+                try {
+                    weight = Double.parseDouble(weightText.getText().toString());
+                } catch (NumberFormatException e) {
                     Toast.makeText(addWeight.this, "enter data", Toast.LENGTH_SHORT).show();
-                } else {
-                    int day = Integer.parseInt(getIntent().getStringExtra("today"));
-                    myDB.insertData(day, Double.parseDouble(weightText.getText().toString()));
-                    counter.edit().putInt("lastRecordedDay", day).apply();
-                    finish();
+                    return;
                 }
+                int day = Integer.parseInt(getIntent().getStringExtra("today"));
+                myDB.insertData(day, weight);
+                counter.edit().putInt("lastRecordedDay", day).apply();
+                finish();
             }
         });
     }

@@ -77,11 +77,12 @@ public class macroCalculator extends AppCompatActivity {
 							
 							// Order matters: getBMR sets BMR, calculateData splits it, and
 							// saveData stores the results that dailyMealTracker reads.
-							getBMR();
+							if(getBMR()){
 							calculateData();
 							saveData();
 							
 							Toast.makeText(macroCalculator.this, "These Numbers are Recommendations!!!", Toast.LENGTH_SHORT).show();
+							}
 						}
 					}
 					else{
@@ -179,8 +180,9 @@ public class macroCalculator extends AppCompatActivity {
 		/**
 		 * Age and height must be whole numbers. Weight may be decimal and is rounded to the
 		 * nearest integer for the formula and the database, but it is stored in "body" as typed.
+		 * Text that does not parse shows "enter data", saves nothing and returns false.
 		 */
-		private void getBMR() {
+		private boolean getBMR() {
 			try 
 			{
 				age = Integer.parseInt(ageText.getText().toString());
@@ -189,6 +191,8 @@ public class macroCalculator extends AppCompatActivity {
 			}
 			catch (NumberFormatException e){
 				e.printStackTrace();
+				Toast.makeText(macroCalculator.this, "enter data", Toast.LENGTH_SHORT).show();
+				return false;
 			}
 			
 			if(maleRadio.isChecked()){
@@ -204,8 +208,8 @@ public class macroCalculator extends AppCompatActivity {
 			
 			BMRText.setText(String.valueOf(BMR) + "cal");
 			
-			body.edit().putInt("age", Integer.parseInt(ageText.getText().toString())).apply();
-			body.edit().putInt("height", Integer.parseInt(heightText.getText().toString())).apply();
+			body.edit().putInt("age", age).apply();
+			body.edit().putInt("height", height).apply();
 			body.edit().putString("weight", weightText.getText().toString()).apply();
 			
 			// Day of year, 1 to 366. Each calculation resets the counter to 1 with today as base,
@@ -217,6 +221,7 @@ public class macroCalculator extends AppCompatActivity {
 			counter.edit().putInt("baseSettings", 1).apply();
 			
 			myDB.insertData(day, weight);
+			return true;
 		}
 
 

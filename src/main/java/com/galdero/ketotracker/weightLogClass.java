@@ -33,10 +33,15 @@ public class weightLogClass extends AppCompatActivity {
         mAdView.loadAd(adRequest);
         graph = (GraphView) findViewById(R.id.graphWeight);
         myDB = new databaseHelper(weightLogClass.this);
-        // This database handle stays open for getData to query.
+        // This database handle stays open for getData to query until onDestroy closes it.
         sqLiteDatabase = myDB.getReadableDatabase();
         setupGraph();
         start();
+    }
+    @Override
+    protected void onDestroy() {
+        myDB.close();
+        super.onDestroy();
     }
     private void setupGraph(){
         // X values are raw day numbers, so horizontal labels are hidden.
@@ -65,6 +70,7 @@ public class weightLogClass extends AppCompatActivity {
             cursor.moveToNext();
             dp[i] = new DataPoint(cursor.getInt(0),cursor.getDouble(1));
         }
+        cursor.close();
         return dp;
     }
 }

@@ -61,10 +61,17 @@ public class MainMenuTest extends AppTest {
         calc.ageText.setText(" ");
         calc.calculateBMR.performClick();
         assertEquals("enter data", ShadowToast.getTextOfLatestToast());
+        calc.ageText.setText("30.5");
+        calc.calculateBMR.performClick();
+        assertEquals("enter data", ShadowToast.getTextOfLatestToast());
+        calc.ageText.setText("30");
+        calc.weightText.setText(".");
+        calc.calculateBMR.performClick();
+        assertEquals("enter data", ShadowToast.getTextOfLatestToast());
         assertTrue(prefs("macros").getAll().isEmpty());
         assertTrue(prefs("counter").getAll().isEmpty());
 
-        calc.ageText.setText("30");
+        calc.weightText.setText("80");
         calc.calculateBMR.performClick();
         assertEquals("1606cal", calc.BMRText.getText().toString());
         assertEquals(2, prefs("body").getInt("gender", 0));

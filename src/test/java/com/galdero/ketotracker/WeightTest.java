@@ -39,6 +39,9 @@ public class WeightTest extends AppTest {
         add.saveWeight.performClick();
         assertEquals("enter data", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
+        add.weightText.setText(".");
+        add.saveWeight.performClick();
+        assertEquals("enter data", ShadowToast.getTextOfLatestToast());
         assertEquals(1, weightRows().size());
         add.weightText.setText("79.5");
         add.saveWeight.performClick();
