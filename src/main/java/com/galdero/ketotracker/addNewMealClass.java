@@ -22,7 +22,7 @@ public class addNewMealClass extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_new_meal);
-        macros = getSharedPreferences("macros", 0);
+        macros = getSharedPreferences("macros", MODE_PRIVATE);
         carbsText = (EditText) findViewById(R.id.editTextMealCarbs);
         proteinText = (EditText) findViewById(R.id.editTextMealProtein);
         fatText = (EditText) findViewById(R.id.editTextMealFat);

@@ -24,7 +24,7 @@ public class addWeight extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.addweight);
         myDB = new databaseHelper(this);
-        counter = getSharedPreferences("counter", 0);
+        counter = getSharedPreferences("counter", MODE_PRIVATE);
         weightText = (EditText) findViewById(R.id.editTextNewWeight);
         saveWeight = (Button) findViewById(R.id.buttonSaveWeight);
         saveWeight.setOnClickListener(new View.OnClickListener() {

@@ -237,7 +237,7 @@ public class dailyMealTracker extends Activity {
 	 * nothing eaten.
 	 */
 	private void refreshData() {
-		macros = getSharedPreferences("macros", 0);
+		macros = getSharedPreferences("macros", MODE_PRIVATE);
 		maxBMR = macros.getInt("BMR", 0);
 		
 		carbsCals = macros.getInt("carbsCalsToday", 0);

@@ -46,9 +46,9 @@ public class macroCalculator extends AppCompatActivity {
 			// The file and table are created on the first insert, when getWritableDatabase runs.
 			myDB = new databaseHelper(this);// creates database to store weight in
 			
-			macros = getSharedPreferences("macros", 0);
-			body = getSharedPreferences("body", 0);
-			counter = getSharedPreferences("counter", 0);
+			macros = getSharedPreferences("macros", MODE_PRIVATE);
+			body = getSharedPreferences("body", MODE_PRIVATE);
+			counter = getSharedPreferences("counter", MODE_PRIVATE);
 			
 			mAdView = (AdView) findViewById(R.id.adView);
 			AdRequest adRequest = new AdRequest.Builder()

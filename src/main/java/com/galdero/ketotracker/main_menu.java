@@ -32,7 +32,7 @@ public class main_menu extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_menu);
         super.onCreate(savedInstanceState);
-        counter = getSharedPreferences("counter", 0);
+        counter = getSharedPreferences("counter", MODE_PRIVATE);
         checkDay();
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
